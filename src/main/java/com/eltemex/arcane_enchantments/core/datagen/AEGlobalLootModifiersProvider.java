@@ -1,6 +1,7 @@
 package com.eltemex.arcane_enchantments.core.datagen;
 
 import com.eltemex.arcane_enchantments.common.loot.AddEnchantedBookModifier;
+import com.eltemex.arcane_enchantments.common.loot.RemoveCapturingModifier;
 import com.eltemex.arcane_enchantments.core.registry.AEEnchantments;
 
 import java.util.concurrent.CompletableFuture;
@@ -43,6 +44,12 @@ public class AEGlobalLootModifiersProvider extends GlobalLootModifierProvider {
         addSoulCaptureToVanillaChest("bastion_hoglin_stable",   1);
         addSoulCaptureToVanillaChest("bastion_bridge",          1);
         addSoulCaptureToVanillaChest("bastion_other",           1);
+
+        this.add(
+                "remove_capturing",
+                new RemoveCapturingModifier(new LootItemCondition[0]),
+                new ModLoadedCondition("apothic_spawners")
+        );
         
     }
 

@@ -1,5 +1,7 @@
 package com.eltemex.arcane_enchantments.core.datagen;
 
+import com.eltemex.arcane_enchantments.core.registry.AEEnchantments;
+
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.core.HolderLookup;
@@ -7,6 +9,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.data.PackOutput;
 import net.minecraft.data.tags.TagsProvider;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
 
 public class AEItemTagsProvider extends TagsProvider<Item> {
 
@@ -24,6 +27,8 @@ public class AEItemTagsProvider extends TagsProvider<Item> {
 
     @Override
     protected void addTags(HolderLookup.Provider provider) {
-
+        tag(AEEnchantments.TWILIGHT_HARVEST_ENCHANTABLE)
+                .add(Items.IRON_AXE.builtInRegistryHolder().key())
+                .add(Items.IRON_HOE.builtInRegistryHolder().key());
     }
 }

@@ -82,5 +82,13 @@ public class AEEnchantments {
         context.register(FERAL_AGILITY, Enchantment.enchantment(
                 Enchantment.definition(items.getOrThrow(ItemTags.FOOT_ARMOR_ENCHANTABLE), 2, 5, Enchantment.dynamicCost(10, 10), Enchantment.dynamicCost(40, 10), 4, EquipmentSlotGroup.FEET)
         ).build(FERAL_AGILITY.identifier()));
+
+        context.register(NEPTUNES_FAVOR, Enchantment.enchantment(
+                Enchantment.definition(items.getOrThrow(ItemTags.FISHING_ENCHANTABLE), 1, 3, Enchantment.dynamicCost(15, 10), Enchantment.dynamicCost(65, 10), 8, EquipmentSlotGroup.MAINHAND)
+        ).build(NEPTUNES_FAVOR.identifier()));
+
+        context.register(TWILIGHT_HARVEST, Enchantment.enchantment(
+                Enchantment.definition(items.getOrThrow(TWILIGHT_HARVEST_ENCHANTABLE), 1, 5, Enchantment.dynamicCost(15, 8), Enchantment.dynamicCost(40, 8), 8, EquipmentSlotGroup.MAINHAND)
+        ).build(TWILIGHT_HARVEST.identifier()));
     }
 }

@@ -1,0 +1,47 @@
+// Stand-in for Minecraft's AttributeInstance: an entity's base value of an attribute and its modifiers.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.resources.Identifier;
+
+public class AttributeInstance {
+    private double baseValue;
+    private final Map<Identifier, AttributeModifier> modifiers = new LinkedHashMap<>();
+
+    public AttributeInstance(double baseValue) {
+        this.baseValue = baseValue;
+    }
+
+    public void setBaseValue(double baseValue) {
+        this.baseValue = baseValue;
+    }
+
+    public AttributeModifier getModifier(Identifier id) {
+        return modifiers.get(id);
+    }
+
+    public void addTransientModifier(AttributeModifier modifier) {
+        if (modifiers.putIfAbsent(modifier.id(), modifier) != null) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
+    }
+
+    public void removeModifier(Identifier id) {
+        modifiers.remove(id);
+    }
+
+    public double getValue() {
+        double base = baseValue;
+        for (AttributeModifier modifier : modifiers.values()) {
+            if (modifier.operation() == AttributeModifier.Operation.ADD_VALUE) base += modifier.amount();
+        }
+        double value = base;
+        for (AttributeModifier modifier : modifiers.values()) {
+            if (modifier.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_BASE) value += base * modifier.amount();
+        }
+        for (AttributeModifier modifier : modifiers.values()) {
+            if (modifier.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL) value *= 1.0 + modifier.amount();
+        }
+        return value;
+    }
+}
