@@ -34,7 +34,10 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.data.DataGenerator;
 import net.minecraft.resources.Identifier;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.loot.predicates.LootItemConditionType;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
@@ -106,6 +109,10 @@ public final class Launcher {
         String modId = toml.<List<com.electronwill.nightconfig.core.Config>>get("mods").get(0).get("modId");
         List<com.electronwill.nightconfig.core.Config> mixins = toml.getOrElse("mixins", List.of());
         MixinLoader.apply(mixins.stream().map(m -> m.<String>get("config")).toList());
+
+        for (Class<?> bootstrap : List.of(Items.class, Blocks.class, EntityType.class)) { // Minecraft's own registries
+            Class.forName(bootstrap.getName(), true, bootstrap.getClassLoader());
+        }
 
         List<Class<?>> modClasses = new ArrayList<>();
         List<Class<?>> subscribers = new ArrayList<>();
