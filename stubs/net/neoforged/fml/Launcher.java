@@ -182,12 +182,12 @@ public final class Launcher {
         Registry<Enchantment> enchantments = BuiltInRegistries.registerSimple(Registries.ENCHANTMENT);
         BuiltInRegistries.registerSimple(Registries.LOOT_TABLE);
         for (URL url : Collections.list(Launcher.class.getClassLoader().getResources("data"))) {
-            try (Stream<Path> walk = Files.walk(path(url))) {
-                for (Path file : walk.filter(p -> p.getParent() != null && p.getParent().getFileName().toString().equals("enchantment")
-                        && p.toString().endsWith(".json")).toList()) {
+            Path dataRoot = path(url);
+            try (Stream<Path> walk = Files.walk(dataRoot)) {
+                for (Path file : walk.map(dataRoot::relativize).filter(p -> p.getNameCount() == 3
+                        && p.getName(1).toString().equals("enchantment") && p.toString().endsWith(".json")).toList()) {
                     String name = file.getFileName().toString();
-                    String namespace = file.getParent().getParent().getFileName().toString();
-                    Registry.register(enchantments, Identifier.fromNamespaceAndPath(namespace, name.substring(0, name.length() - 5)), null);
+                    Registry.register(enchantments, Identifier.fromNamespaceAndPath(file.getName(0).toString(), name.substring(0, name.length() - 5)), null);
                 }
             }
         }

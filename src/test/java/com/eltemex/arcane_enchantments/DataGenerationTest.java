@@ -26,8 +26,7 @@ class DataGenerationTest {
         for (Path file : expected) {
             assertEquals(Files.readString(TestGame.generated().resolve(file)), Files.readString(output.resolve(file)), file.toString());
         }
-        assertEquals(10, TestGame.registry(Registries.ENCHANTMENT).keySet().stream()
-                .filter(id -> id.getNamespace().equals(ArcaneEnchantments.MOD_ID)).count());
+        assertEquals(10, TestGame.registry(Registries.ENCHANTMENT).keySet().size());
     }
 
     @Test

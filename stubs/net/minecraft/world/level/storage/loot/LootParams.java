@@ -10,13 +10,9 @@ import net.minecraft.util.context.ContextKeySet;
 
 public class LootParams {
     private final ServerLevel level;
-    private final Map<ContextKey<?>, Object> params;
-    private final float luck;
 
-    private LootParams(ServerLevel level, Map<ContextKey<?>, Object> params, float luck) {
+    private LootParams(ServerLevel level) {
         this.level = level;
-        this.params = params;
-        this.luck = luck;
     }
 
     public ServerLevel getLevel() {
@@ -46,7 +42,7 @@ public class LootParams {
             for (ContextKey<?> key : keySet.required()) {
                 if (!params.containsKey(key)) throw new IllegalArgumentException("Missing required parameter: " + key.name());
             }
-            return new LootParams(level, params, luck);
+            return new LootParams(level);
         }
     }
 }

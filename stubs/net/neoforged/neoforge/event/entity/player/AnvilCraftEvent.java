@@ -6,16 +6,10 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.Event;
 
 public abstract class AnvilCraftEvent extends Event {
-    private final Player player;
     private final ItemStack output;
 
     protected AnvilCraftEvent(Player player, ItemStack output) {
-        this.player = player;
         this.output = output;
-    }
-
-    public Player getEntity() {
-        return player;
     }
 
     public ItemStack getOutput() {

@@ -6,16 +6,10 @@ import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.Event;
 
 public abstract class ItemEntityPickupEvent extends Event {
-    private final Player player;
     private final ItemEntity item;
 
     protected ItemEntityPickupEvent(Player player, ItemEntity item) {
-        this.player = player;
         this.item = item;
-    }
-
-    public Player getPlayer() {
-        return player;
     }
 
     public ItemEntity getItemEntity() {

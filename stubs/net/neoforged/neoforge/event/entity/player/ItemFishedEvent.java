@@ -10,11 +10,9 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public class ItemFishedEvent extends Event implements ICancellableEvent {
-    private final List<ItemStack> stacks;
     private final FishingHook hook;
 
     public ItemFishedEvent(List<ItemStack> stacks, int rodDamage, FishingHook hook) {
-        this.stacks = stacks;
         this.hook = hook;
     }
 
@@ -24,9 +22,5 @@ public class ItemFishedEvent extends Event implements ICancellableEvent {
 
     public FishingHook getHookEntity() {
         return hook;
-    }
-
-    public List<ItemStack> getDrops() {
-        return stacks;
     }
 }
