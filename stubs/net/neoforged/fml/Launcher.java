@@ -137,7 +137,7 @@ public final class Launcher {
         Path configDir = gameDir.resolve("config");
         Files.createDirectories(configDir);
         for (ModConfig config : container.configs) {
-            try (CommentedFileConfig file = CommentedFileConfig.builder(configDir.resolve(config.fileName())).sync().build()) {
+            try (CommentedFileConfig file = CommentedFileConfig.builder(configDir.resolve(config.fileName())).sync().preserveInsertionOrder().build()) {
                 file.load();
                 if (config.spec().correct(file)) file.save();
                 config.spec().acceptConfig(file);

@@ -3,6 +3,7 @@ package com.eltemex.arcane_enchantments;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.eltemex.arcane_enchantments.common.loot.RemoveCapturingModifier;
 import com.eltemex.arcane_enchantments.core.registry.AEEnchantments;
 
 import java.util.List;
@@ -22,6 +23,7 @@ import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.common.loot.LootModifierManager;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -65,5 +67,10 @@ class LootModifierTest {
         assertEquals(2, loot.get(2).getCount());
         TestGame.lootTable("aetest:chests/other", new ItemStack(Items.ENCHANTED_BOOK));
         assertEquals(1, roll("aetest:chests/other", 1).size());
+    }
+
+    @Test
+    void modifierOfAnAbsentModIsNotLoaded() {
+        assertTrue(LootModifierManager.getAllLootMods().stream().noneMatch(modifier -> modifier instanceof RemoveCapturingModifier));
     }
 }
