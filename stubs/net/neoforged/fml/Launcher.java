@@ -84,7 +84,7 @@ public final class Launcher {
         System.out.println("Loot modifier types: " + NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS.keySet());
         System.out.println("Enchantments: " + BuiltInRegistries.REGISTRY.getValue(Registries.ENCHANTMENT.identifier()).keySet());
         System.out.println("Global loot modifiers loaded: " + LootModifierManager.getAllLootMods().size());
-        System.out.println("Listeners: ");
+        System.out.println("@EventBusSubscriber listeners:");
         listeners.forEach(l -> System.out.println("  " + l));
     }
 
