@@ -11,6 +11,8 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.level.ItemLike;
@@ -92,12 +94,23 @@ public final class ItemStack {
         set(DataComponents.DAMAGE, Math.max(0, Math.min(damage, getMaxDamage())));
     }
 
+    /** Wears the stack by amount, breaking it at its max damage (enchantment effects on wear are not applied here). */
+    public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
+        if (getMaxDamage() <= 0) return;
+        setDamageValue(getDamageValue() + amount);
+        if (getDamageValue() >= getMaxDamage()) setCount(0);
+    }
+
     public boolean isDamaged() {
         return getMaxDamage() > 0 && getDamageValue() > 0;
     }
 
     public boolean canPerformAction(ItemAbility itemAbility) {
         return !isEmpty() && item.canPerformAction(this, itemAbility);
+    }
+
+    public static boolean isSameItemSameComponents(ItemStack first, ItemStack second) {
+        return first.is(second.getItem()) && (first.isEmpty() || first.components.equals(second.components));
     }
 
     public ItemStack copy() {

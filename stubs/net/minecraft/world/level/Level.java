@@ -12,9 +12,10 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class Level {
@@ -57,11 +58,14 @@ public abstract class Level {
         BlockState state = getBlockState(pos);
         if (state.isAir()) return false;
         setBlockAndUpdate(pos, Blocks.AIR.defaultBlockState());
-        ItemStack drop = new ItemStack(state.getBlock());
-        if (dropBlock && !drop.isEmpty()) {
-            addFreshEntity(new ItemEntity(this, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, drop));
+        if (dropBlock) {
+            Block.dropResources(state, this, pos, getBlockEntity(pos), entity, ItemStack.EMPTY);
         }
         return true;
+    }
+
+    public BlockEntity getBlockEntity(BlockPos pos) {
+        return null; // the stand-in world holds no block entities
     }
 
     public boolean addFreshEntity(Entity entity) {

@@ -15,6 +15,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantment;
@@ -66,8 +67,13 @@ class BlockCapturingTest {
         assertStripped(anvil);
 
         ItemStack trade = capturedSword();
-        NeoForge.EVENT_BUS.post(new TradeWithVillagerEvent(TestGame.player(), new MerchantOffer(trade)));
+        Player trader = TestGame.player();
+        trader.containerMenu.setCarried(trade.copy()); // taken by a click
+        trader.getInventory().setItem(5, trade.copy()); // taken by a shift-click
+        NeoForge.EVENT_BUS.post(new TradeWithVillagerEvent(trader, new MerchantOffer(trade)));
         assertStripped(trade);
+        assertStripped(trader.containerMenu.getCarried());
+        assertStripped(trader.getInventory().getItem(5));
 
         ItemStack pickup = capturedSword();
         NeoForge.EVENT_BUS.post(new ItemEntityPickupEvent.Pre(TestGame.player(), new ItemEntity(TestGame.level, 0, 0, 0, pickup)));

@@ -41,6 +41,7 @@ class VeinMinerTest {
             if (TestGame.level.getBlockState(new BlockPos(x0 + i, i / 2, 0)).isAir()) broken++;
             assertEquals(Blocks.STONE, TestGame.level.getBlockState(new BlockPos(x0 + i, i / 2, 1)).getBlock());
         }
+        assertEquals(broken, player.getMainHandItem().getDamageValue()); // the tool wears once for each extra block
         return broken;
     }
 

@@ -34,6 +34,16 @@ public final class ItemEnchantments {
         return enchantments.isEmpty();
     }
 
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ItemEnchantments that && enchantments.equals(that.enchantments);
+    }
+
+    @Override
+    public int hashCode() {
+        return enchantments.hashCode();
+    }
+
     public static class Mutable {
         private final Object2IntOpenHashMap<Holder<Enchantment>> enchantments;
 

@@ -6,10 +6,16 @@ import net.minecraft.world.item.trading.MerchantOffer;
 import net.neoforged.bus.api.Event;
 
 public class TradeWithVillagerEvent extends Event {
+    private final Player player;
     private final MerchantOffer offer;
 
     public TradeWithVillagerEvent(Player player, MerchantOffer offer) {
+        this.player = player;
         this.offer = offer;
+    }
+
+    public Player getEntity() {
+        return player;
     }
 
     public MerchantOffer getMerchantOffer() {

@@ -6,6 +6,7 @@ import com.eltemex.arcane_enchantments.core.config.AEConfig;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.resources.Identifier;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
@@ -56,6 +57,18 @@ public class BlockCapturingEnchantmentEvent {
         
         MerchantOffer offer = event.getMerchantOffer();
         ItemStack result = offer.getResult();
+        Player player = event.getEntity();
+        
+        // Strip the enchantment from the copy the player received: carried, or moved into the inventory
+        if (ItemStack.isSameItemSameComponents(player.containerMenu.getCarried(), result)) {
+            stripCapturing(player.containerMenu.getCarried());
+        }
+        for (int i = 0; i < player.getInventory().getContainerSize(); i++) {
+            ItemStack item = player.getInventory().getItem(i);
+            if (ItemStack.isSameItemSameComponents(item, result)) {
+                stripCapturing(item);
+            }
+        }
         
         // Strip the enchantment from the trade result
         stripCapturing(result);

@@ -10,7 +10,9 @@ import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -54,6 +56,7 @@ public class VeinMinerEvents {
         // Max blocks = baseBlocks * 2^(level-1), counting the broken block
         int maxBlocks = AEConfig.VEIN_MINER_BASE_BLOCKS.get() << (level - 1);
         Block ore = state.getBlock();
+        ItemStack tool = player.getMainHandItem();
 
         Set<BlockPos> visited = new HashSet<>();
         Deque<BlockPos> queue = new ArrayDeque<>();
@@ -67,8 +70,11 @@ public class VeinMinerEvents {
                 for (int dy = -1; dy <= 1 && broken < maxBlocks; dy++) {
                     for (int dz = -1; dz <= 1 && broken < maxBlocks; dz++) {
                         BlockPos next = current.offset(dx, dy, dz);
-                        if (visited.add(next) && serverLevel.getBlockState(next).is(ore)) {
-                            serverLevel.destroyBlock(next, true, player);
+                        if (!tool.isEmpty() && visited.add(next) && serverLevel.getBlockState(next).is(ore)) {
+                            // Drop with the tool, so Fortune and Silk Touch apply, and wear it for each block
+                            Block.dropResources(serverLevel.getBlockState(next), serverLevel, next, serverLevel.getBlockEntity(next), player, tool);
+                            serverLevel.destroyBlock(next, false, player);
+                            tool.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
                             queue.add(next);
                             broken++;
                         }
