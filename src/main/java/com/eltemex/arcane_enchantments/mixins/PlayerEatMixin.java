@@ -68,7 +68,7 @@ public class PlayerEatMixin {
         }
 
         boolean isServer = !level.isClientSide();
-        double baseRate = (double) AEConfig.HUNGRY_STEEL_BASE_RATE.get();
+        double baseRate = AEConfig.HUNGRY_STEEL_BASE_RATE.get();
         int nutritionUsed = 0;
         int remainingNutrition = nutrition;
 

@@ -52,14 +52,14 @@ public class ExecutionerEvents {
         }
 
         float hpPercent = currentHp / maxHp;
-        float hpThreshold = ((Double) AEConfig.EXECUTIONER_HP_THRESHOLD.get()).floatValue();
+        float hpThreshold = AEConfig.EXECUTIONER_HP_THRESHOLD.get().floatValue();
 
         if (hpPercent >= hpThreshold) {
             return; // Target is not low enough
         }
 
         // Apply execution damage multiplier
-        double bonusPerLevel = (Double) AEConfig.EXECUTIONER_DAMAGE_BONUS_PER_LEVEL.get();
+        double bonusPerLevel = AEConfig.EXECUTIONER_DAMAGE_BONUS_PER_LEVEL.get();
         float multiplier = (float) (1.0 + (level * bonusPerLevel));
 
         event.setAmount(event.getAmount() * multiplier);

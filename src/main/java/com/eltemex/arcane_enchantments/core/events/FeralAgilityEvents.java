@@ -72,7 +72,7 @@ public class FeralAgilityEvents {
         }
 
         // Enchantment present - apply or update modifier
-        double speedBonus = level * (double) AEConfig.FERAL_AGILITY_SPEED_PER_LEVEL.get();
+        double speedBonus = level * AEConfig.FERAL_AGILITY_SPEED_PER_LEVEL.get();
         if (existing == null || Math.abs(existing.amount() - speedBonus) > 0.001) {
             speedAttr.removeModifier(FERAL_AGILITY_ID);
             speedAttr.addTransientModifier(new AttributeModifier(
@@ -88,7 +88,7 @@ public class FeralAgilityEvents {
 
         if (player.moveDist > last) {
             float distanceMoved = player.moveDist - last;
-            float exhaustion = (float) (distanceMoved * level * (double) AEConfig.FERAL_AGILITY_EXHAUSTION_PER_MOVE.get());
+            float exhaustion = (float) (distanceMoved * level * AEConfig.FERAL_AGILITY_EXHAUSTION_PER_MOVE.get());
             player.causeFoodExhaustion(exhaustion);
         }
     }

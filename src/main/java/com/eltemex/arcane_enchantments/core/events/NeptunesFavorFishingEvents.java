@@ -91,7 +91,7 @@ public class NeptunesFavorFishingEvents {
         }
         
         // Calculate activation chance based on level
-        float chancePerLevel = ((Double) AEConfig.NEPTUNES_FAVOR_CHANCE_PER_LEVEL.get()).floatValue();
+        float chancePerLevel = AEConfig.NEPTUNES_FAVOR_CHANCE_PER_LEVEL.get().floatValue();
         float activationChance = neptuneLevel * chancePerLevel;
         
         // Roll for activation
@@ -163,12 +163,12 @@ public class NeptunesFavorFishingEvents {
      */
     private static boolean checkNuggetBonus(ItemStack rod, int enchantmentLevel) {
         // Check if nugget bonus is enabled in config
-        if (!(Boolean) AEConfig.NEPTUNES_FAVOR_NUGGET_BONUS_ENABLED.get()) {
+        if (!AEConfig.NEPTUNES_FAVOR_NUGGET_BONUS_ENABLED.get()) {
             return false;
         }
         
         // Check if enchantment level meets the requirement
-        int requiredLevel = (Integer) AEConfig.NEPTUNES_FAVOR_NUGGET_BONUS_LEVEL.get();
+        int requiredLevel = AEConfig.NEPTUNES_FAVOR_NUGGET_BONUS_LEVEL.get();
         if (enchantmentLevel < requiredLevel) {
             return false;
         }

@@ -46,13 +46,13 @@ public class RavenousEdgeEvents {
         }
 
         // Apply damage multiplier: each level adds a configured percentage bonus
-        double bonusPerLevel = (double) AEConfig.RAVENOUS_EDGE_DAMAGE_PER_LEVEL.get();
+        double bonusPerLevel = AEConfig.RAVENOUS_EDGE_DAMAGE_PER_LEVEL.get();
         float multiplier = (float) (1.0 + (level * bonusPerLevel));
 
         event.setAmount(event.getAmount() * multiplier);
 
         // Drain food from the attacker on each hit
-        float exhaustion = (float) (level * (double) AEConfig.RAVENOUS_EDGE_EXHAUSTION_PER_HIT.get());
+        float exhaustion = (float) (level * AEConfig.RAVENOUS_EDGE_EXHAUSTION_PER_HIT.get());
         player.causeFoodExhaustion(exhaustion);
     }
 }

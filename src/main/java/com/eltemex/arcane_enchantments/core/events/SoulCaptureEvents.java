@@ -64,11 +64,11 @@ public class SoulCaptureEvents {
         }
 
         // Chance: higher level = better chance; scaled by configured HP relative to mob max HP
-        double minHP = (double) AEConfig.SOUL_CAPTURE_MIN_HP_FOR_FULL_CHANCE.get();
+        double minHP = AEConfig.SOUL_CAPTURE_MIN_HP_FOR_FULL_CHANCE.get();
         double mobMaxHP = killed.getAttributeValue(Attributes.MAX_HEALTH);
         double hpMultiplier = minHP / mobMaxHP; // tougher mobs get a lower multiplier
 
-        double baseDivisor = (double) AEConfig.SOUL_CAPTURE_BASE_DIVISOR.get();
+        double baseDivisor = AEConfig.SOUL_CAPTURE_BASE_DIVISOR.get();
         double baseChance = (double) level / baseDivisor;
 
         double finalChance = baseChance * hpMultiplier;
@@ -85,7 +85,7 @@ public class SoulCaptureEvents {
      * Checks if a mob is blacklisted via config.
      */
     private static boolean isBlacklisted(Identifier mobId) {
-        if (!(boolean) AEConfig.SOUL_CAPTURE_BLACKLIST_ENABLED.get()) {
+        if (!AEConfig.SOUL_CAPTURE_BLACKLIST_ENABLED.get()) {
             return false;
         }
 

@@ -69,7 +69,7 @@ public class TwilightHarvestEvents {
         }
         
         // Calculate drop chance: level * chance per level
-        double chancePerLevel = (double) AEConfig.TWILIGHT_HARVEST_CHANCE_PER_LEVEL.get();
+        double chancePerLevel = AEConfig.TWILIGHT_HARVEST_CHANCE_PER_LEVEL.get();
         double dropChance = level * chancePerLevel;
         
         // Roll for drop
