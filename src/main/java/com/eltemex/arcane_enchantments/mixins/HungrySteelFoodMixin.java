@@ -74,11 +74,11 @@ public class HungrySteelFoodMixin {
 
             if (damageToRepair <= 0 || enchLevel <= 0) continue;
 
-            double repairPerNutrition = (double) enchLevel * baseRate;
+            double repairPerNutrition = enchLevel * baseRate;
             int maxRepairFromFood = (int) Math.round(remainingNutrition * repairPerNutrition);
             int actualRepair = Math.min(maxRepairFromFood, damageToRepair);
 
-            int nutritionNeeded = repairPerNutrition > 0 ? (int) Math.ceil((double) actualRepair / repairPerNutrition) : 0;
+            int nutritionNeeded = repairPerNutrition > 0 ? (int) Math.ceil(actualRepair / repairPerNutrition) : 0;
             nutritionNeeded = Math.min(nutritionNeeded, remainingNutrition);
 
             if (isServer) {
@@ -96,7 +96,7 @@ public class HungrySteelFoodMixin {
 
         int unusedNutrition = nutrition - nutritionUsed;
 
-        float scaledSaturation = (float) (foodProps.saturation() * ((float) unusedNutrition / nutrition));
+        float scaledSaturation = foodProps.saturation() * ((float) unusedNutrition / nutrition);
 
         foodData.eat(new FoodProperties(unusedNutrition, scaledSaturation, foodProps.canAlwaysEat()));
     }

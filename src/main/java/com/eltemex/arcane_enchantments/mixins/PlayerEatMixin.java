@@ -85,7 +85,7 @@ public class PlayerEatMixin {
             int maxRepairFromFood = (int) Math.round(remainingNutrition * repairPerNutrition);
             int actualRepair = Math.min(maxRepairFromFood, damageToRepair);
 
-            int nutritionNeeded = repairPerNutrition > 0 ? (int) Math.ceil((double) actualRepair / repairPerNutrition) : 0;
+            int nutritionNeeded = repairPerNutrition > 0 ? (int) Math.ceil(actualRepair / repairPerNutrition) : 0;
             nutritionNeeded = Math.min(nutritionNeeded, remainingNutrition);
 
             if (isServer) {
@@ -106,8 +106,8 @@ public class PlayerEatMixin {
         int newFoodLevel = Math.min(20, arcane_savedFoodLevel + unusedNutrition);
         foodData.setFoodLevel(newFoodLevel);
 
-        float saturationToAdd = foodProps.saturation() * ((float) unusedNutrition / (float) nutrition);
-        float newSaturation = Math.min((float) newFoodLevel, arcane_savedSaturation + saturationToAdd);
+        float saturationToAdd = foodProps.saturation() * ((float) unusedNutrition / nutrition);
+        float newSaturation = Math.min(newFoodLevel, arcane_savedSaturation + saturationToAdd);
         foodData.setSaturation(newSaturation);
     }
 

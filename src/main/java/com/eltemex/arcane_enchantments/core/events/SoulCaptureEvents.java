@@ -69,7 +69,7 @@ public class SoulCaptureEvents {
         double hpMultiplier = minHP / mobMaxHP; // tougher mobs get a lower multiplier
 
         double baseDivisor = AEConfig.SOUL_CAPTURE_BASE_DIVISOR.get();
-        double baseChance = (double) level / baseDivisor;
+        double baseChance = level / baseDivisor;
 
         double finalChance = baseChance * hpMultiplier;
 
