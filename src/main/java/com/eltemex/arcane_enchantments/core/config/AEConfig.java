@@ -279,9 +279,8 @@ public class AEConfig {
      * Returns the given toggle's value, or true while the config spec is not loaded yet.
      */
     public static boolean isEnchantmentEnabled(ModConfigSpec.BooleanValue configValue) {
-        // spec not loaded yet? default to true
         if (!SPEC.isLoaded()) {
-            return true; // assume enabled until the config is loaded
+            return true;
         }
         return configValue.get();
     }

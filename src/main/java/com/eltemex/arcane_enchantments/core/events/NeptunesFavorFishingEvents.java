@@ -85,8 +85,7 @@ public class NeptunesFavorFishingEvents {
         }
         
         // Check for nugget bonus with Neptunium Fishing Rod
-        boolean giveNuggetBonus = checkNuggetBonus(rod, neptuneLevel);
-        if (giveNuggetBonus) {
+        if (checkNuggetBonus(rod, neptuneLevel)) {
             spawnNuggetBonus(serverLevel, player, event.getHookEntity());
         }
         

@@ -3,9 +3,6 @@ package com.eltemex.arcane_enchantments.core.events;
 import com.eltemex.arcane_enchantments.core.config.AEConfig;
 import com.eltemex.arcane_enchantments.core.registry.AEEnchantments;
 
-import java.util.HashSet;
-import java.util.Set;
-
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -89,8 +86,7 @@ public class SoulCaptureEvents {
             return false;
         }
 
-        Set<String> blacklist = new HashSet<>(AEConfig.SOUL_CAPTURE_BLACKLIST.get());
-        return blacklist.contains(mobId.toString());
+        return AEConfig.SOUL_CAPTURE_BLACKLIST.get().contains(mobId.toString());
     }
 
     /**
