@@ -7,7 +7,7 @@ public class FoodData {
     private float exhaustionLevel;
 
     public void eat(FoodProperties foodProperties) {
-        foodLevel = Math.max(0, Math.min(foodLevel + foodProperties.nutrition(), 20));
+        foodLevel = Math.max(0, Math.min(foodLevel + foodProperties.nutrition(), FoodConstants.MAX_FOOD));
         saturationLevel = Math.max(0, Math.min(saturationLevel + foodProperties.saturation(), foodLevel));
     }
 

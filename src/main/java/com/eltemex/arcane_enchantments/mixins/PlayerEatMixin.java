@@ -8,6 +8,7 @@ import java.util.List;
 
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.food.FoodConstants;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.ItemStack;
@@ -103,7 +104,7 @@ public class PlayerEatMixin {
         FoodData foodData = self.getFoodData();
         int unusedNutrition = nutrition - nutritionUsed;
 
-        int newFoodLevel = Math.min(20, arcane_savedFoodLevel + unusedNutrition);
+        int newFoodLevel = Math.min(FoodConstants.MAX_FOOD, arcane_savedFoodLevel + unusedNutrition);
         foodData.setFoodLevel(newFoodLevel);
 
         float saturationToAdd = foodProps.saturation() * ((float) unusedNutrition / nutrition);
