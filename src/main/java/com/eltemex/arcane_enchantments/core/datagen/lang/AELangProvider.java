@@ -24,8 +24,8 @@ public abstract class AELangProvider extends LanguageProvider {
         add(item.asItem().getDescriptionId() + ".tooltip", tooltip);
     }
 
-    protected void addDescription(ItemLike item, String tooltip) {
-        add(item.asItem().getDescriptionId() + ".description", tooltip);
+    protected void addDescription(ItemLike item, String description) {
+        add(item.asItem().getDescriptionId() + ".description", description);
     }
 
     protected void addItemGroup(String suffix, String translation) {
@@ -44,8 +44,8 @@ public abstract class AELangProvider extends LanguageProvider {
     protected void addTooltip(String tooltipKey, String translation) {
         add("tooltip." + modId + "." + tooltipKey, translation);
     }
-    protected void addTooltipItem(Supplier<? extends Item> key, String tooltipKey, String translation) {
-        add(key.get().getDescriptionId() + "." + tooltipKey, translation);
+    protected void addTooltipItem(Supplier<? extends Item> item, String tooltipKey, String translation) {
+        add(item.get().getDescriptionId() + "." + tooltipKey, translation);
     }
 
     // helpers
