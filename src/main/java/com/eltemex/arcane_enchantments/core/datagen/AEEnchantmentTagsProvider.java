@@ -43,18 +43,14 @@ public class AEEnchantmentTagsProvider extends TagsProvider<Enchantment> {
                 .add(AEEnchantments.SOUL_CAPTURE);
 
         tag(EnchantmentTags.TRADEABLE)
-                .add(AEEnchantments.HUNGRY_STEEL);
-
-        tag(EnchantmentTags.TRADEABLE)
+                .add(AEEnchantments.HUNGRY_STEEL)
                 .add(AEEnchantments.NEPTUNES_FAVOR);
 
 
         tag(EnchantmentTags.TREASURE)
                 .add(AEEnchantments.HUNGRY_STEEL)
                 .add(AEEnchantments.INDESTRUCTIBILITY)
-                .add(AEEnchantments.VEIN_MINER);
-
-        tag(EnchantmentTags.TREASURE)
+                .add(AEEnchantments.VEIN_MINER)
                 .add(AEEnchantments.NEPTUNES_FAVOR)
                 .add(AEEnchantments.TWILIGHT_HARVEST);
     }
